@@ -1,0 +1,87 @@
+package com.jalnoBex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+@RunWith(RobolectricTestRunner.class)
+public class TitleScreenTest {
+    private TitleScreenActivity title;
+    private RoboMenu menu;
+
+    @Before
+    public void startTitleScreen() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        title = Robolectric.buildActivity(TitleScreenActivity.class).setup().get();
+        menu = new RoboMenu(title);
+        title.onCreateOptionsMenu(menu);
+    }
+
+    /** The activity that the manifest resolves the title screen's last started intent to. */
+    private String startedActivity() {
+        Intent started = shadowOf(title).getNextStartedActivity();
+        return started.resolveActivity(title.getPackageManager()).getClassName();
+    }
+
+    @Test
+    public void newGameOpensHelp() {
+        shadowOf(title.getApplication()).checkActivities(true);
+        title.findViewById(R.id.newGame_button).performClick();
+        assertEquals(HelpActivity.class.getName(), startedActivity());
+    }
+
+    @Test
+    public void setAlarmOpensClock() {
+        shadowOf(title.getApplication()).checkActivities(true);
+        title.findViewById(R.id.setAlarm_button).performClick();
+        assertEquals(Clock.class.getName(), startedActivity());
+    }
+
+    @Test
+    public void menuAboutShowsTheAboutScreen() {
+        shadowOf(title.getApplication()).checkActivities(true);
+        title.onOptionsItemSelected(menu.findItem(R.id.menuAbout));
+        Intent started = shadowOf(title).getNextStartedActivity();
+        assertEquals(AboutActivity.class.getName(),
+                started.resolveActivity(title.getPackageManager()).getClassName());
+        Activity about = Robolectric.buildActivity(AboutActivity.class, started).setup().get();
+        ViewGroup content = (ViewGroup) ((ViewGroup) about.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("Vault Alarm", ((TextView) content.getChildAt(0)).getText().toString());
+        assertTrue(((TextView) content.getChildAt(1)).getText().toString().contains("keypad"));
+    }
+
+    @Test
+    public void menuHelpOpensHelp() {
+        shadowOf(title.getApplication()).checkActivities(true);
+        title.onOptionsItemSelected(menu.findItem(R.id.menuHelp));
+        assertEquals(HelpActivity.class.getName(), startedActivity());
+    }
+
+    @Test
+    public void menuRateViewsTheStorePage() {
+        title.onOptionsItemSelected(menu.findItem(R.id.menuRate));
+        Intent started = shadowOf(title).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, started.getAction());
+        assertEquals("com.jalnoBex", started.getData().getQueryParameter("id"));
+    }
+
+    @Test
+    public void menuExitFinishesWithResultOk() {
+        title.onOptionsItemSelected(menu.findItem(R.id.menuExit));
+        assertTrue(title.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(title).getResultCode());
+    }
+}
