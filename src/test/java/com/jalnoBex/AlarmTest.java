@@ -94,9 +94,7 @@ public class AlarmTest {
         assertTrue(shadowOf(vibrator).isVibrating());
 
         ringing.get().findViewById(R.id.save_the_day).performClick();
-        Intent started = shadowOf(ringing.get()).getNextStartedActivity();
-        assertEquals(Vault1Activity.class.getName(),
-                started.resolveActivity(app.getPackageManager()).getClassName());
+        assertEquals(Vault1Activity.class.getName(), GameTest.startedActivity(ringing.get()));
         assertTrue(ringing.get().isFinishing());
         ringing.pause().stop().destroy();
         assertFalse(shadowOf(vibrator).isVibrating());

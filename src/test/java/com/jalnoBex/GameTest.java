@@ -35,7 +35,7 @@ public class GameTest {
     }
 
     /** The activity that the manifest resolves the screen's last started intent to. */
-    private static String startedActivity(Activity screen) {
+    static String startedActivity(Activity screen) {
         Intent started = shadowOf(screen).getNextStartedActivity();
         return started.resolveActivity(screen.getPackageManager()).getClassName();
     }

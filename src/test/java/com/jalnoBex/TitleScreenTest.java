@@ -30,24 +30,18 @@ public class TitleScreenTest {
         title.onCreateOptionsMenu(menu);
     }
 
-    /** The activity that the manifest resolves the title screen's last started intent to. */
-    private String startedActivity() {
-        Intent started = shadowOf(title).getNextStartedActivity();
-        return started.resolveActivity(title.getPackageManager()).getClassName();
-    }
-
     @Test
     public void newGameOpensHelp() {
         shadowOf(title.getApplication()).checkActivities(true);
         title.findViewById(R.id.newGame_button).performClick();
-        assertEquals(HelpActivity.class.getName(), startedActivity());
+        assertEquals(HelpActivity.class.getName(), GameTest.startedActivity(title));
     }
 
     @Test
     public void setAlarmOpensClock() {
         shadowOf(title.getApplication()).checkActivities(true);
         title.findViewById(R.id.setAlarm_button).performClick();
-        assertEquals(Clock.class.getName(), startedActivity());
+        assertEquals(Clock.class.getName(), GameTest.startedActivity(title));
     }
 
     @Test
@@ -67,7 +61,7 @@ public class TitleScreenTest {
     public void menuHelpOpensHelp() {
         shadowOf(title.getApplication()).checkActivities(true);
         title.onOptionsItemSelected(menu.findItem(R.id.menuHelp));
-        assertEquals(HelpActivity.class.getName(), startedActivity());
+        assertEquals(HelpActivity.class.getName(), GameTest.startedActivity(title));
     }
 
     @Test
