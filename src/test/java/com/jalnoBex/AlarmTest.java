@@ -42,11 +42,9 @@ public class AlarmTest {
         alarmManager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
     }
 
-    /** Sets an alarm through a newly opened Clock's Start Alarm, and returns that Clock. */
-    private Clock startAlarm() {
-        Clock clock = Robolectric.buildActivity(Clock.class).setup().get();
-        clock.findViewById(R.id.startalarm).performClick();
-        return clock;
+    /** Sets an alarm through a newly opened Clock's Start Alarm. */
+    private void startAlarm() {
+        Robolectric.buildActivity(Clock.class).setup().get().findViewById(R.id.startalarm).performClick();
     }
 
     private ScheduledAlarm nextAlarm() {
