@@ -155,10 +155,11 @@ public class AlarmActivity extends Activity {
     {
     	super.onStop();
     	// Also reached after either button calls finish(). Stopping and releasing here is what
-    	// silences the looping alarm in every case.
+    	// silences the looping alarm and gives the lock screen back in every case.
     	mpAlarm.stop();
     	mpAlarm.release();//release the alarm sound
     	v.cancel();//stop the vibrating
+    	lock.reenableKeyguard();//restore the lock screen
 
     	//close this activity
         finish();
@@ -168,6 +169,7 @@ public class AlarmActivity extends Activity {
     protected void onDestroy()
     {
     	super.onDestroy();
+    	mpButton.release();//release the button sound
     }
     
     @Override

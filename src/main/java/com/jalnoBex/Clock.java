@@ -111,7 +111,10 @@ public class Clock extends Activity implements
                 // the snooze. Each set replaces the earlier alarm instead of adding a second one.
                 pendingActivity = PendingIntent.getActivity(Clock.this, 0, intToActivity , 0);
                 
-                // Compared before seconds are cleared. At 22:00, picking 06:30 gives a time in the
+                // Milliseconds keep whatever value they had when dateAndTime was created.
+                dateAndTime.set(Calendar.SECOND, 0);
+                
+                // Compared after seconds are cleared. At 22:00, picking 06:30 gives a time in the
                 // past, so it moves to 06:30 tomorrow. Only one day is ever added.
                 long timeSet = dateAndTime.getTimeInMillis();
                 long actualTime = System.currentTimeMillis();
@@ -119,9 +122,6 @@ public class Clock extends Activity implements
                 // a time already past today means tomorrow
                 if (timeSet < actualTime)
                 	dateAndTime.add(Calendar.DATE, 1);
-                
-                // Milliseconds keep whatever value they had when dateAndTime was created.
-                dateAndTime.set(Calendar.SECOND, 0);
                 
                 AlarmManager am;
                 am = (AlarmManager)getSystemService(ALARM_SERVICE);
@@ -165,6 +165,12 @@ public class Clock extends Activity implements
                    mToast.show();   
                }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mpButtonSound.release();
     }
 
     /**

@@ -68,4 +68,11 @@ public class FailedActivity extends Activity
 		SplashTimer.start();               
     }
 
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		mpBlast.release();
+	}
+
 }

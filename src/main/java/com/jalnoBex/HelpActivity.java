@@ -12,13 +12,14 @@ import android.widget.Button;
  */
 public class HelpActivity extends Activity 
 {
+	MediaPlayer mpButtonSound;
+	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);     
         setContentView(R.layout.help);
         
-        final MediaPlayer mpButtonSound;
         mpButtonSound = MediaPlayer.create(this, R.raw.button_beep);
         
         Button gotchaButton = (Button) findViewById(R.id.gotcha_button);
@@ -37,5 +38,12 @@ public class HelpActivity extends Activity
 				HelpActivity.this.finish();
 			}
 		});
+	}
+	
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		mpButtonSound.release();
 	}
 }

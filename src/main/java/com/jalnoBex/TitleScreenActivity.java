@@ -50,9 +50,8 @@ public class TitleScreenActivity extends Activity
 		//sound clip will loop as long as possible
 		mpTitleScreen.setLooping(true);
 
-        // This local hides the field of the same name, which stays null. The listeners below use
-        // this final local.
-        final MediaPlayer mpButtonSound = MediaPlayer.create(this, R.raw.button_beep);
+        // The listeners below use this field, and onDestroy releases it.
+        mpButtonSound = MediaPlayer.create(this, R.raw.button_beep);
         
 		Button newGameButton = (Button) findViewById(R.id.newGame_button);
 		newGameButton.setOnClickListener(new View.OnClickListener(){ 
@@ -148,6 +147,7 @@ public class TitleScreenActivity extends Activity
 		// The music player cannot be used after release, so it happens only once the activity is
 		// gone.
 		mpTitleScreen.release();
+		mpButtonSound.release();
 	}
 		
 	//Pause the music when the activity is paused

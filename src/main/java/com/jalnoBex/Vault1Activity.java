@@ -253,6 +253,9 @@ public class Vault1Activity extends Activity implements OnClickListener {
 	protected void onDestroy() {
 		super.onDestroy();
 		mpGameplay.release(); // Release gameplay music.
+		mpButtonSound.release();
+		mpDeniedButtonSound.release();
+		mpGrantedButtonSound.release();
 	}
 	
 	// Every button has its own listener, so this one does nothing.

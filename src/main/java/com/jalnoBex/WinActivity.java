@@ -130,8 +130,9 @@ public class WinActivity extends Activity  {
 	@Override
 	protected void onDestroy (){				
 		super.onDestroy();
-		// Frees the win player created in onCreate.
+		// Frees the players created in onCreate.
 		mpWin.release(); // Release the win.
+		mpButton.release();
 	}
 	
 }

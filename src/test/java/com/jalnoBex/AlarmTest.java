@@ -90,12 +90,14 @@ public class AlarmTest {
         ActivityController<AlarmActivity> ringing = Robolectric.buildActivity(AlarmActivity.class, fired).setup();
         Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
         assertTrue(shadowOf(vibrator).isVibrating());
+        assertFalse(shadowOf(ringing.get().lock).isEnabled());
 
         ringing.get().findViewById(R.id.save_the_day).performClick();
         assertEquals(Vault1Activity.class.getName(), GameTest.startedActivity(ringing.get()));
         assertTrue(ringing.get().isFinishing());
         ringing.pause().stop().destroy();
         assertFalse(shadowOf(vibrator).isVibrating());
+        assertTrue(shadowOf(ringing.get().lock).isEnabled());
     }
 
     @Test
