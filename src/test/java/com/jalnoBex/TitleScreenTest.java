@@ -48,10 +48,8 @@ public class TitleScreenTest {
     public void menuAboutShowsTheAboutScreen() {
         shadowOf(title.getApplication()).checkActivities(true);
         title.onOptionsItemSelected(menu.findItem(R.id.menuAbout));
-        Intent started = shadowOf(title).getNextStartedActivity();
-        assertEquals(AboutActivity.class.getName(),
-                started.resolveActivity(title.getPackageManager()).getClassName());
-        Activity about = Robolectric.buildActivity(AboutActivity.class, started).setup().get();
+        assertEquals(AboutActivity.class.getName(), GameTest.startedActivity(title));
+        Activity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         ViewGroup content = (ViewGroup) ((ViewGroup) about.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("Vault Alarm", ((TextView) content.getChildAt(0)).getText().toString());
         assertTrue(((TextView) content.getChildAt(1)).getText().toString().contains("keypad"));
