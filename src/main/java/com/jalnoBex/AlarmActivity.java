@@ -51,7 +51,7 @@ public class AlarmActivity extends Activity {
         // without unlocking first.
         win.addFlags (WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         win.addFlags (WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        keyguardManager = (KeyguardManager)getSystemService("keyguard");
+        keyguardManager = (KeyguardManager)getSystemService(Context.KEYGUARD_SERVICE);
         lock = keyguardManager.newKeyguardLock("keyguard");
         // Dismisses the lock screen through the keyguard lock held in the field above.
         lock.disableKeyguard();//disable lock screen if active
@@ -127,7 +127,7 @@ public class AlarmActivity extends Activity {
 				// cancel also clears the snooze.
 				pendingActivity = PendingIntent.getActivity(AlarmActivity.this, 0, intToActivity , 0);
 				AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
-				Calendar calendar = Calendar.getInstance();;
+				Calendar calendar = Calendar.getInstance();
 				calendar.setTimeInMillis(System.currentTimeMillis());
 				// Seconds are kept: pressed at 07:00:30, it fires at 07:05:30.
 				calendar.add(Calendar.MINUTE, 5);
