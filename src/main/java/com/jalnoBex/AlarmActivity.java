@@ -35,7 +35,7 @@ public class AlarmActivity extends Activity {
 	KeyguardManager.KeyguardLock lock;
 	MediaPlayer mpButton;
 	MediaPlayer mpAlarm;
-	Vibrator v;
+	Vibrator vibrator;
 	private PendingIntent pendingActivity;
 	
     /** Called when the activity is first created. */
@@ -56,11 +56,11 @@ public class AlarmActivity extends Activity {
         // Dismisses the lock screen through the keyguard lock held in the field above.
         lock.disableKeyguard();//disable lock screen if active
         
-		v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);//alarm starts here
+		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);//alarm starts here
 		// Wait 0 ms, vibrate 1000 ms, pause 1000 ms. Repeat index 0 restarts the pattern, so it
 		// keeps vibrating until cancel() in onStop.
 		long[] pattern = {0, 1000, 1000};
-		v.vibrate(pattern, 0);
+		vibrator.vibrate(pattern, 0);
 		
 		//first instance of sound clip
 		mpButton = MediaPlayer.create(this, R.raw.button_beep);
@@ -158,7 +158,7 @@ public class AlarmActivity extends Activity {
     	// silences the looping alarm and gives the lock screen back in every case.
     	mpAlarm.stop();
     	mpAlarm.release();//release the alarm sound
-    	v.cancel();//stop the vibrating
+    	vibrator.cancel();//stop the vibrating
     	lock.reenableKeyguard();//restore the lock screen
 
     	//close this activity
