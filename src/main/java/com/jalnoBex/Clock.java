@@ -46,7 +46,7 @@ public class Clock extends Activity implements
     Calendar dateAndTime = Calendar.getInstance();
     Toast mToast = null;
 
-    DatePickerDialog.OnDateSetListener d = new DatePickerDialog.OnDateSetListener() {    
+    DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {    
 
         @Override
         public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
@@ -58,7 +58,7 @@ public class Clock extends Activity implements
         }
     };
 
-    TimePickerDialog.OnTimeSetListener t = new TimePickerDialog.OnTimeSetListener() {    
+    TimePickerDialog.OnTimeSetListener timeSetListener = new TimePickerDialog.OnTimeSetListener() {    
         @Override
         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
         	mpButtonSound.start();
@@ -94,7 +94,7 @@ public class Clock extends Activity implements
 				mpButtonSound.start();
 				// Opens at the hour and minute currently in dateAndTime, in 24-hour mode.
 				new TimePickerDialog(Clock.this,
-		                t, 
+		                timeSetListener, 
 		                dateAndTime.get(Calendar.HOUR_OF_DAY),
 		                dateAndTime.get(Calendar.MINUTE),
 		                true).show();
@@ -174,8 +174,8 @@ public class Clock extends Activity implements
     }
 
     /**
-     * Required by the implemented interfaces. The listener fields t and d handle the pickers, so
-     * these stay empty.
+     * Required by the implemented interfaces. The listener fields timeSetListener and
+     * dateSetListener handle the pickers, so these stay empty.
      */
     public void onTimeSet(TimePicker arg0, int arg1, int arg2) {
         
