@@ -123,8 +123,7 @@ public class Clock extends Activity implements
                 if (timeSet < actualTime)
                 	dateAndTime.add(Calendar.DATE, 1);
                 
-                AlarmManager am;
-                am = (AlarmManager)getSystemService(ALARM_SERVICE);
+                AlarmManager am = (AlarmManager)getSystemService(ALARM_SERVICE);
                 am.set(AlarmManager.RTC_WAKEUP,dateAndTime.getTimeInMillis(),pendingActivity);
                 
                 // The toast below still shows after finish(), using this activity as its context.
@@ -149,8 +148,7 @@ public class Clock extends Activity implements
                public void onClick(View arg0) 
                { 		
             	   mpButtonSound.start();
-                   AlarmManager am;
-                   am = (AlarmManager)getSystemService(ALARM_SERVICE);
+                   AlarmManager am = (AlarmManager)getSystemService(ALARM_SERVICE);
                    // rebuild the same PendingIntent the alarm was set with
                    if (pendingActivity == null)
                    {
@@ -184,4 +182,4 @@ public class Clock extends Activity implements
     public void onDateSet(DatePicker arg0, int arg1, int arg2, int arg3) {
         
     }
-};
+}
