@@ -45,7 +45,7 @@ public class WinActivity extends Activity  {
 		
 		//Get the winText and then compare how much time was left and display
 		//the appropriate text rewarding the user.
-		TextView winDisplay = (TextView) findViewById(R.id.win_textview);
+		winDisplay = (TextView) findViewById(R.id.win_textview);
 		
 		// Band 11, or 16 when no tick ran, lands here.
 		if (rewardtime >= 9)
