@@ -189,8 +189,8 @@ public class Vault1Activity extends Activity implements OnClickListener {
 		
 		
 		// Entry (OK) button.
-		Button Enter = (Button) findViewById(R.id.enter_button);	
-		Enter.setOnClickListener(new View.OnClickListener() {
+		Button enterButton = (Button) findViewById(R.id.enter_button);	
+		enterButton.setOnClickListener(new View.OnClickListener() {
 	            
 			public void onClick(View v) {
 					mpButtonSound.start(); // Button Sound

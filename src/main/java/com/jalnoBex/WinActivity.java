@@ -79,8 +79,8 @@ public class WinActivity extends Activity  {
 		Animation myFadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.fadein);
 		imgSunrise.startAnimation(myFadeInAnimation);
 		
-		Button Finish = (Button) findViewById(R.id.finishButton);	// Get the button.
-		Finish.setOnClickListener(new View.OnClickListener() {
+		Button finishButton = (Button) findViewById(R.id.finishButton);	// Get the button.
+		finishButton.setOnClickListener(new View.OnClickListener() {
 	            
 			public void onClick(View v) {
 					mpButton.start(); // Start
