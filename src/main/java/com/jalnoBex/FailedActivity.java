@@ -34,21 +34,21 @@ public class FailedActivity extends Activity
         mpBlast.start();
         
         // The thread that closes this screen after a delay
-        Thread SplashTimer = new Thread() 
+        Thread closeTimer = new Thread() 
         {    
             @Override
             public void run() 
             { 
                 try
                 {
-                    int SplashTimer = 0;
+                    int elapsedMs = 0;
                     try
                     {
                         // 50 sleeps of 100 ms make 5000 ms.
-                        while(SplashTimer < 5000)
+                        while(elapsedMs < 5000)
                         { //5 seconds
                             sleep(100);
-                            SplashTimer = SplashTimer + 100;
+                            elapsedMs = elapsedMs + 100;
                         }
                         FailedActivity.this.finish();
                     } 
@@ -65,7 +65,7 @@ public class FailedActivity extends Activity
 		        }
 		    }    
 		}; 
-		SplashTimer.start();               
+		closeTimer.start();               
     }
 
 	@Override
