@@ -28,25 +28,23 @@ public class TitleScreenTest {
         title = Robolectric.buildActivity(TitleScreenActivity.class).setup().get();
         menu = new RoboMenu(title);
         title.onCreateOptionsMenu(menu);
+        shadowOf(title.getApplication()).checkActivities(true);
     }
 
     @Test
     public void newGameOpensHelp() {
-        shadowOf(title.getApplication()).checkActivities(true);
         title.findViewById(R.id.newGame_button).performClick();
         assertEquals(HelpActivity.class.getName(), GameTest.startedActivity(title));
     }
 
     @Test
     public void setAlarmOpensClock() {
-        shadowOf(title.getApplication()).checkActivities(true);
         title.findViewById(R.id.setAlarm_button).performClick();
         assertEquals(Clock.class.getName(), GameTest.startedActivity(title));
     }
 
     @Test
     public void menuAboutShowsTheAboutScreen() {
-        shadowOf(title.getApplication()).checkActivities(true);
         title.onOptionsItemSelected(menu.findItem(R.id.menuAbout));
         assertEquals(AboutActivity.class.getName(), GameTest.startedActivity(title));
         Activity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
@@ -57,13 +55,14 @@ public class TitleScreenTest {
 
     @Test
     public void menuHelpOpensHelp() {
-        shadowOf(title.getApplication()).checkActivities(true);
         title.onOptionsItemSelected(menu.findItem(R.id.menuHelp));
         assertEquals(HelpActivity.class.getName(), GameTest.startedActivity(title));
     }
 
     @Test
     public void menuRateViewsTheStorePage() {
+        // No activity of this app handles the store page; the device picks one.
+        shadowOf(title.getApplication()).checkActivities(false);
         title.onOptionsItemSelected(menu.findItem(R.id.menuRate));
         Intent started = shadowOf(title).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
